@@ -1,6 +1,6 @@
 package ixveria.tnpscthozhan;
 
-import ixveria.tnpscthozhan.Adapters.Test_Adapter;
+import ixveria.tnpscthozhan.Adapters.Notes_Adapter;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -13,7 +13,7 @@ import android.widget.Toast;
 /**
  * Shows eight subject tiles in a two-column grid. The title comes from the launching intent.
  */
-public class TestActivity extends AppCompatActivity {
+public class NotesActivity extends AppCompatActivity {
 
     Integer Type;
     String Title;
@@ -52,7 +52,7 @@ public class TestActivity extends AppCompatActivity {
         // for the same tile. Edits must keep all four at eight entries in the same order. Most
         // second colours are #AARRGGBB with alpha 0x96 (150/255, about 59% opaque) over the main
         // colour, e.g. #2c2fd4 becomes #962c2fd4. The first and last entries are opaque.
-        Test_Adapter test_adapter = new Test_Adapter(new Integer[]{
+        Notes_Adapter test_adapter = new Notes_Adapter(new Integer[]{
                 R.mipmap.ic_saminathan,
                 R.mipmap.ic_raman,
                 R.mipmap.ic_thanjai,
