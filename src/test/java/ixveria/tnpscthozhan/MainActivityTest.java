@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,5 +58,21 @@ public class MainActivityTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(clickTile(6));
         assertEquals("இணைய இணைப்பை சரிபார்க்கவும்", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notesTileOpensTheSubjectsWhoseTilesOpenTheirSubcategories() {
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, clickTile(0)).setup().get();
+        Toolbar toolbar = notes.findViewById(R.id.toolbarnotes);
+        assertEquals(activity.getString(R.string.notes), toolbar.getTitle().toString());
+
+        RecyclerView subjects = notes.findViewById(R.id.notescategory);
+        String[] codes = {"1", "2", "3", "4", "5", "7"};
+        for (int position = 0; position < codes.length; position++) {
+            subjects.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent subcategories = shadowOf(notes).getNextStartedActivity();
+            assertEquals(SubCategories.class.getName(), subcategories.getComponent().getClassName());
+            assertEquals(codes[position], subcategories.getStringExtra("MainCategory"));
+        }
     }
 }
