@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -52,7 +53,8 @@ public class ExamPrepServer {
                 done = tokens.add(token) ? "registered " : "already registered ";
             }
             System.out.println("token " + token);
-            reply(exchange, "[{\"responses\":\"" + (done + token).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}]");
+            reply(exchange, Collections.singletonList(
+                    "{\"responses\":\"" + (done + token).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"));
         });
         server.createContext("/androidapps/getnotifications",
                 exchange -> reply(exchange, newer(notifications, "notificationid", query(exchange, "LastNotification"))));
@@ -127,17 +129,9 @@ public class ExamPrepServer {
         return null;
     }
 
-    private static void reply(HttpExchange exchange, String json) throws java.io.IOException {
-        reply(exchange, json, 1);
-    }
-
     private static void reply(HttpExchange exchange, List<String> items) throws java.io.IOException {
-        reply(exchange, "[" + String.join(",", items) + "]", items.size());
-    }
-
-    private static void reply(HttpExchange exchange, String json, int count) throws java.io.IOException {
-        System.out.println(exchange.getRequestURI() + " -> " + count + " items");
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        System.out.println(exchange.getRequestURI() + " -> " + items.size() + " items");
+        byte[] body = ("[" + String.join(",", items) + "]").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
