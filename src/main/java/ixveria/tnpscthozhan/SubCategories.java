@@ -99,6 +99,8 @@ public class SubCategories extends AppCompatActivity {
             subcategoriesdata subcategories = new subcategoriesdata(subcatID,maincatName,subCatName);
             categoryList.add(subcategories);
         }
+        data.close();
+        dbh.close();
         // An empty result only shows a toast and leaves the list empty.
         if(categoryList.size()>=1){
             recyclerView.setAdapter(adapter);

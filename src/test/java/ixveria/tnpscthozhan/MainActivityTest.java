@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ixveria.tnpscthozhan.Adapters.Test_Adapter;
 import ixveria.tnpscthozhan.Services.MyJobService;
 
 import android.app.job.JobInfo;
@@ -51,12 +52,17 @@ public class MainActivityTest {
         Intent youtube = clickTile(3);
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals("https://video.example/channel", youtube.getDataString());
+        assertEquals("http://viruthi.example", clickTile(5).getDataString());
     }
 
     @Test
     public void linkTilesOfflineShowTheToastAndStartNothing() {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(clickTile(6));
+        assertEquals("இணைய இணைப்பை சரிபார்க்கவும்", ShadowToast.getTextOfLatestToast());
+
+        new Test_Adapter(null, null, null, null).onCreateViewHolder((RecyclerView) activity.findViewById(R.id.maincategory), 0).itemView.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("இணைய இணைப்பை சரிபார்க்கவும்", ShadowToast.getTextOfLatestToast());
     }
 

@@ -24,20 +24,24 @@ public class MessagingTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void aDataMessagePostsANotificationThatOpensTheMainMenu() {
+    private Notification receive(String id) {
         Intent message = new Intent(context, MyFirebaseMessagingService.class)
                 .putExtra("message", "Group 4 results")
                 .putExtra("title", "Results")
                 .putExtra("category", "Exams")
                 .putExtra("date", "2026-12-17")
-                .putExtra("id", "12")
+                .putExtra("id", id)
                 .putExtra("Notification", "yes")
                 .putExtra("image", "http://images.invalid/none.png");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+    }
 
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-        assertEquals("Group 4 results", shadowOf(notification).getContentTitle());
+    @Test
+    public void aDataMessagePostsANotificationThatOpensTheMainMenu() {
+        Notification notification = receive("12");
+        assertEquals("Results", shadowOf(notification).getContentTitle());
+        assertEquals("Group 4 results", shadowOf(notification).getContentText());
         assertNull(notification.getLargeIcon());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
@@ -46,6 +50,9 @@ public class MessagingTest {
         assertEquals("2026-12-17", open.getStringExtra("Date"));
         assertEquals("12", open.getStringExtra("ID"));
         assertEquals("yes", open.getStringExtra("Notification"));
+
+        Intent next = shadowOf(receive("13").contentIntent).getSavedIntent();
+        assertEquals("13", next.getStringExtra("ID"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package ixveria.tnpscthozhan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ixveria.tnpscthozhan.Services.FirebaseIDService;
@@ -55,12 +56,14 @@ public class ServerJobsTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = shadowOf(manager);
         try (StubServer server = new StubServer(DATA)) {
-            Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
+            MyJobService firstRun = Robolectric.buildService(MyJobService.class).create().get();
+            firstRun.onStartJob(null);
             server.awaitLine("/androidapps/getnotifications?LastNotification=null -> 3 items");
             server.awaitLine("/androidapps/updateads?LastUpdate=null -> 1 items");
-            for (int i = 0; i < 100 && !("6".equals(first(db.getnotificationmeta())) && first(db.getupdatemeta()) != null); i++) {
+            for (int i = 0; i < 100 && !shadowOf(firstRun).getIsJobFinished(); i++) {
                 Thread.sleep(100);
             }
+            assertTrue(shadowOf(firstRun).getIsJobFinished());
             assertEquals("6", first(db.getnotificationmeta()));
             assertEquals("1765300000", first(db.getupdatemeta()));
 
@@ -81,6 +84,20 @@ public class ServerJobsTest {
             Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
             assertEquals(0, notifications.size());
         }
+    }
+
+    @Test
+    public void storedNotificationsOpenTheirOwnContentEvenWithoutAnId() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.insertnotification("2", "First", "One", null, "100", "8", "<p>One</p>");
+        db.insertnotification("2", "Second", "Two", null, "200", null, "<p>Two</p>");
+        Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(2, notifications.size());
+        assertEquals("<p>One</p>", contentIntent(notifications, 8).getStringExtra("Content"));
+        assertEquals("<p>Two</p>", contentIntent(notifications, 2).getStringExtra("Content"));
+        assertFalse(db.getnotificationsnotread().moveToNext());
     }
 
     @Test

@@ -101,9 +101,12 @@ public class SubCategoriesTest {
         CardPagerAdapterS cards = cards(fullView.getStringExtra("NotesId"));
         assertEquals(2, cards.getCount());
         WebView question = cards.getCardViewAt(0).findViewById(R.id.articledatanew);
-        assertEquals("What is the SI unit of force?", shadowOf(question).getLastLoadData().data);
+        assertEquals("What is the SI unit of force?", shadowOf(question).getLastLoadDataWithBaseURL().data);
         WebView optionc = cards.getCardViewAt(0).findViewById(R.id.option3);
-        assertEquals("Newton", shadowOf(optionc).getLastLoadData().data);
+        assertEquals("Newton", shadowOf(optionc).getLastLoadDataWithBaseURL().data);
+        WebView optionb = cards.getCardViewAt(1).findViewById(R.id.option2);
+        assertEquals("3 × 10⁸ m/s", shadowOf(optionb).getLastLoadDataWithBaseURL().data);
+        assertEquals("UTF-8", shadowOf(optionb).getLastLoadDataWithBaseURL().encoding);
     }
 
     @Test

@@ -421,11 +421,11 @@ public class CardPagerAdapterS extends PagerAdapter implements CardAdapter {
 
         // The ""+ concatenation loads a null field as the text "null" instead of throwing. Each
         // field is loaded as HTML.
-        question.loadData(""+item.getQuestion(), "text/html", "UTF-8");
-        option1.loadData(""+item.getOptiona(), "text/html", "UTF-8");
-        option2.loadData(""+item.getOptionb(), "text/html", "UTF-8");
-        option3.loadData(""+item.getOptionc(), "text/html", "UTF-8");
-        option4.loadData(""+item.getOptiond(), "text/html", "UTF-8");
+        question.loadDataWithBaseURL(null, ""+item.getQuestion(), "text/html", "UTF-8", null);
+        option1.loadDataWithBaseURL(null, ""+item.getOptiona(), "text/html", "UTF-8", null);
+        option2.loadDataWithBaseURL(null, ""+item.getOptionb(), "text/html", "UTF-8", null);
+        option3.loadDataWithBaseURL(null, ""+item.getOptionc(), "text/html", "UTF-8", null);
+        option4.loadDataWithBaseURL(null, ""+item.getOptiond(), "text/html", "UTF-8", null);
     }
 
 }

@@ -102,9 +102,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         }
                     }else if(id == 5){
                         if (utilities.haveNetworkConnection()) {
-                            // Reads the same R.string.thozhan resource as position 2, so both rows
-                            // open the same address.
-                            String tamilviruthi = context.getResources().getString(R.string.thozhan);
+                            String tamilviruthi = context.getResources().getString(R.string.tamilviruthi);
                             String url = "" + tamilviruthi;
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;

@@ -58,7 +58,7 @@ public class Test_Adapter extends RecyclerView.Adapter<Test_Adapter.MyViewHolder
                             context.startActivity(gotoCategory);
                         }
                     }else {
-                        Toast.makeText(view.getContext(), "2131624039", Toast.LENGTH_LONG).show();
+                        Toast.makeText(view.getContext(), "இணைய இணைப்பை சரிபார்க்கவும்", Toast.LENGTH_LONG).show();
                     }
 
 

@@ -53,20 +53,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // These extras let MainActivity open the matching item. FLAG_ONE_SHOT below lets the
-        // intent fire only once.
+        // intent fire only once, and FLAG_UPDATE_CURRENT gives it the latest message's extras.
         intent.putExtra("Title", title);
         intent.putExtra("Category", category);
         intent.putExtra("Date", date);
         intent.putExtra("ID", id);
         intent.putExtra("Notification", Notification);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setLargeIcon(bitmap)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(messageBody)
+                .setContentTitle(title)
+                .setContentText(messageBody)
                 /*Notification with Image*/
                 .setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap))
@@ -91,6 +92,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {

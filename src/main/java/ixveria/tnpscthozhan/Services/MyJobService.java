@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,6 +56,9 @@ public class MyJobService extends JobService {
     String url,image,category,articleid,notificationid,adscontent,appversion,updatetime;
     DatabaseHelper db;
     ArrayList<message> notificationlist = new ArrayList<>();
+    JobParameters jobParams;
+    // The server calls still to answer in this run. The last one to answer finishes the job.
+    AtomicInteger pending;
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -63,6 +67,8 @@ public class MyJobService extends JobService {
         handlerThread.start();
 
         db= new DatabaseHelper(this); // initialize Database
+        jobParams = params;
+        pending = new AtomicInteger(2);
 
         // Both server calls are enqueued, and their callbacks arrive on the main thread, which
         // onStartJob is already using. So retrieve() only sees rows stored by earlier runs, and
@@ -70,9 +76,10 @@ public class MyJobService extends JobService {
         notificationcheck(); // check for any new notifications
 
         retrieve();
+        handlerThread.quit();
 
-        // true keeps the job marked as running until jobFinished is called or the system calls
-        // onStopJob.
+        // true keeps the job marked as running until both server calls have answered and
+        // jobFinished is called, or the system calls onStopJob.
         return true;
         }
 
@@ -107,7 +114,8 @@ public class MyJobService extends JobService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("Content", ""+content);
             intent.putExtra("Type",  "Notification");
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            // The row id as request code keeps one PendingIntent, with its own content, per row.
+            pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(id), intent, 0);
 
             }
         else
@@ -151,9 +159,15 @@ public class MyJobService extends JobService {
         }
 
         // The server's notificationid is used as the notification ID, so distinct IDs stack and a
-        // repeated ID replaces the earlier one. A non-numeric value, including "null", throws
-        // NumberFormatException.
-        notificationManager.notify(Integer.parseInt(notificationid), notificationBuilder.build());
+        // repeated ID replaces the earlier one. A non-numeric value, including "null", uses the
+        // row id instead.
+        int notifyid;
+        try {
+            notifyid = Integer.parseInt(notificationid);
+        } catch (NumberFormatException e) {
+            notifyid = Integer.parseInt(id);
+        }
+        notificationManager.notify(notifyid, notificationBuilder.build());
 
     }
 
@@ -166,6 +180,8 @@ public class MyJobService extends JobService {
         InputStream input = connection.getInputStream();
 
         Bitmap bitmap = BitmapFactory.decodeStream(input);
+        input.close();
+        connection.disconnect();
 
         return bitmap;
         } catch (Exception e) {
@@ -194,6 +210,7 @@ public class MyJobService extends JobService {
 
             Log.d(TAG,"onResponse from MetaData: "+"lastnotification : "+lastnotification);
         }
+        res2.close();
 
 
         // A second helper on the application context is used inside the callbacks below.
@@ -253,12 +270,13 @@ public class MyJobService extends JobService {
                     }
 
                 }
+                if (pending.decrementAndGet() == 0) jobFinished(jobParams, false);
 
             }
 
             @Override
             public void onFailure(Call<List<message>> call, Throwable t) {
-
+                if (pending.decrementAndGet() == 0) jobFinished(jobParams, false);
             }
         });
 
@@ -269,6 +287,7 @@ public class MyJobService extends JobService {
             Log.d(TAG,"onResponse from MetaData: "+"Last Update : "+lastupdate );
 
         }
+        res.close();
 
         // This request is enqueued right after the first one and does not wait for its result.
         Call<List<message>> call2 = api.getupdates(""+lastupdate);
@@ -309,13 +328,14 @@ public class MyJobService extends JobService {
                     }
 
                 }
+                if (pending.decrementAndGet() == 0) jobFinished(jobParams, false);
 
 
             }
 
             @Override
             public void onFailure(Call<List<message>> call, Throwable t) {
-
+                if (pending.decrementAndGet() == 0) jobFinished(jobParams, false);
             }
         });
 
@@ -348,10 +368,11 @@ public class MyJobService extends JobService {
 
         sendNotification(""+id,""+type,""+title,""+message,""+url,""+articleid,""+notificationid,content);
 
-         // This runs only after sendNotification returns. If that throws, for example on an
-         // unparsable notificationid, the row stays unread and the exception leaves the loop.
+         // This runs only after sendNotification returns. If that throws, the row stays unread
+         // and the exception leaves the loop.
          db.updatenotified(id);
 }
+        res.close();
 
         }
         }
