@@ -15,6 +15,6 @@ public class NotificationView extends AppCompatActivity {
         setContentView(R.layout.activity_notification_view);
 
         WebView content = (WebView) findViewById(R.id.notificationcontent);
-        content.loadData("" + getIntent().getStringExtra("Content"), "text/html", "UTF-8");
+        content.loadDataWithBaseURL(null, "" + getIntent().getStringExtra("Content"), "text/html", "UTF-8", null);
     }
 }

@@ -49,6 +49,6 @@ public class NotificationsTest {
         NotificationView activity = Robolectric.buildActivity(NotificationView.class,
                 new Intent(context, NotificationView.class).putExtra("Content", "<p>Weekly</p>")).setup().get();
         WebView content = activity.findViewById(R.id.notificationcontent);
-        assertEquals("<p>Weekly</p>", shadowOf(content).getLastLoadData().data);
+        assertEquals("<p>Weekly</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
     }
 }
