@@ -27,7 +27,7 @@ public class FullView extends AppCompatActivity {
         }
         data.close();
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(cardAdapter);
     }
 }

@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.maincategory);
+        RecyclerView recyclerView = findViewById(R.id.maincategory);
         recyclerView.setHasFixedSize(true);
         // Positions are fixed by Maincategory_Adapter: notes, notifications, then the six links.
         Maincategory_Adapter maincategory_adapter = new Maincategory_Adapter(new Integer[]{

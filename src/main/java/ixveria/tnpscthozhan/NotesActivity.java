@@ -23,7 +23,7 @@ public class NotesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarnotes);
+        Toolbar toolbar = findViewById(R.id.toolbarnotes);
         setSupportActionBar(toolbar);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -46,7 +46,7 @@ public class NotesActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(""+Title);
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.notescategory);
+        RecyclerView recyclerView = findViewById(R.id.notescategory);
         recyclerView.setHasFixedSize(true);
         // The four arrays line up by position: icon, Tamil label, main colour and second colour
         // for the same tile. Edits must keep all four at eight entries in the same order. Most

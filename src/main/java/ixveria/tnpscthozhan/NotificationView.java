@@ -14,7 +14,7 @@ public class NotificationView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_view);
 
-        WebView content = (WebView) findViewById(R.id.notificationcontent);
+        WebView content = findViewById(R.id.notificationcontent);
         content.loadDataWithBaseURL(null, "" + getIntent().getStringExtra("Content"), "text/html", "UTF-8", null);
     }
 }

@@ -17,7 +17,7 @@ public class Notifications extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
 
-        ListView listView = (ListView) findViewById(R.id.notificationslist);
+        ListView listView = findViewById(R.id.notificationslist);
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2,
                 new DatabaseHelper(this).getnotifications(), new String[]{"title", "message"},
                 new int[]{android.R.id.text1, android.R.id.text2}, 0));

@@ -44,7 +44,7 @@ public class SubCategories extends AppCompatActivity {
         setContentView(R.layout.activity_sub_categories);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adapter = new SubCategoryAdapter(categoryList);
-        recyclerView = (RecyclerView)findViewById(R.id.subcategorieslist);
+        recyclerView = findViewById(R.id.subcategorieslist);
         // This cast assumes the RecyclerView's default item animator. Turning off change
         // animations stops rows cross-fading when notifyDataSetChanged() rebinds them.
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();

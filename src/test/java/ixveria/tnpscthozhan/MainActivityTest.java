@@ -61,7 +61,7 @@ public class MainActivityTest {
         assertNull(clickTile(6));
         assertEquals("இணைய இணைப்பை சரிபார்க்கவும்", ShadowToast.getTextOfLatestToast());
 
-        new Test_Adapter(null, null, null, null).onCreateViewHolder((RecyclerView) activity.findViewById(R.id.maincategory), 0).itemView.performClick();
+        new Test_Adapter(null, null, null, null).onCreateViewHolder(activity.findViewById(R.id.maincategory), 0).itemView.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("இணைய இணைப்பை சரிபார்க்கவும்", ShadowToast.getTextOfLatestToast());
     }

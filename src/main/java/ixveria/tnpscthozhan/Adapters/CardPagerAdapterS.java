@@ -83,7 +83,7 @@ public class CardPagerAdapterS extends PagerAdapter implements CardAdapter {
         // pager needs each page view inside the container.
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
         // The base elevation is taken from the first card inflated and reused for all later cards.
         // If the layout gives 0, it is read again for every card.
         if (mBaseElevation == 0) {
@@ -400,7 +400,7 @@ public class CardPagerAdapterS extends PagerAdapter implements CardAdapter {
         }
 
 
-        mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        mViewPager = view.findViewById(R.id.viewPager);
 
         DatabaseHelper dbh=new DatabaseHelper(view.getContext());
 

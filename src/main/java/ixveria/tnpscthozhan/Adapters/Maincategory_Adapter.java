@@ -38,8 +38,8 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
         public View view;
         public MyViewHolder(View view) {
             super(view);
-            mimage = (ImageView) view.findViewById(R.id.categoryimage);
-            mTextView = (TextView) view.findViewById(R.id.categoryview);
+            mimage = view.findViewById(R.id.categoryimage);
+            mTextView = view.findViewById(R.id.categoryview);
             this.view = view;
             // The listener is set once per holder, and the position is read only at click time, so
             // a recycled holder still opens the target for the row it currently shows.

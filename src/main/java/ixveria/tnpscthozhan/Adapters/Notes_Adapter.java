@@ -33,8 +33,8 @@ public class Notes_Adapter extends RecyclerView.Adapter<Notes_Adapter.MyViewHold
         public View view;
         public MyViewHolder(View view) {
             super(view);
-            mimage = (ImageView) view.findViewById(R.id.categoryimage);
-            mTextView = (TextView) view.findViewById(R.id.categoryview);
+            mimage = view.findViewById(R.id.categoryimage);
+            mTextView = view.findViewById(R.id.categoryview);
             this.view = view;
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override

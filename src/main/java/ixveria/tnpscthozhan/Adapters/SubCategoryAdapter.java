@@ -34,7 +34,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         private TextView title;
         public RecViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.subcategoryname);
+            title = itemView.findViewById(R.id.subcategoryname);
         }
         private void bind(subcategoriesdata list) {
             // Concatenating with "" shows a null name as the text "null" instead of throwing.

@@ -34,8 +34,8 @@ public class Test_Adapter extends RecyclerView.Adapter<Test_Adapter.MyViewHolder
         public View view;
         public MyViewHolder(View view) {
             super(view);
-            mimage = (ImageView) view.findViewById(R.id.categoryimage);
-            mTextView = (TextView) view.findViewById(R.id.categoryview);
+            mimage = view.findViewById(R.id.categoryimage);
+            mTextView = view.findViewById(R.id.categoryview);
             this.view = view;
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
