@@ -402,9 +402,6 @@ public class CardPagerAdapterS extends PagerAdapter implements CardAdapter {
 
         mViewPager = view.findViewById(R.id.viewPager);
 
-        DatabaseHelper dbh=new DatabaseHelper(view.getContext());
-
-        final Integer cid = item.getId();
         // JavaScript is enabled only on the question WebView. The option WebViews keep their
         // default settings.
         question.getSettings().setJavaScriptEnabled(true);

@@ -68,8 +68,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         // Every link row checks connectivity first. When offline it shows the
                         // Tamil toast and starts nothing.
                         if (utilities.haveNetworkConnection()) {
-                            String thozhan = context.getResources().getString(R.string.thozhan);
-                            String url = "" + thozhan;
+                            String url = context.getResources().getString(R.string.thozhan);
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;
                             Intent gotoCategory = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -81,8 +80,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         }
                     }else if(id == 3){
                         if (utilities.haveNetworkConnection()) {
-                            String youtubeurl = context.getResources().getString(R.string.youtubeurl);
-                            String url = "" + youtubeurl;
+                            String url = context.getResources().getString(R.string.youtubeurl);
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;
                             Intent gotoCategory = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -102,8 +100,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         }
                     }else if(id == 5){
                         if (utilities.haveNetworkConnection()) {
-                            String tamilviruthi = context.getResources().getString(R.string.tamilviruthi);
-                            String url = "" + tamilviruthi;
+                            String url = context.getResources().getString(R.string.tamilviruthi);
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;
                             Intent gotoCategory = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -113,8 +110,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         }
                     }else if(id == 6){
                         if (utilities.haveNetworkConnection()) {
-                            String tamilvelaivaippu = context.getResources().getString(R.string.tamilvelaivaippu);
-                            String url = "" + tamilvelaivaippu;
+                            String url = context.getResources().getString(R.string.tamilvelaivaippu);
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;
                             Intent gotoCategory = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -126,8 +122,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
                         if (utilities.haveNetworkConnection()) {
                             // Opens the R.string.shareurl address in a viewer rather than sending
                             // it through a share chooser.
-                            String android_url = context.getResources().getString(R.string.shareurl);
-                            String url = "" + android_url;
+                            String url = context.getResources().getString(R.string.shareurl);
                             if (!url.startsWith("http://") && !url.startsWith("https://"))
                                 url = "http://" + url;
                             Intent gotoCategory = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -160,8 +155,7 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.main_category, parent, false);
-        Maincategory_Adapter.MyViewHolder vh = new Maincategory_Adapter.MyViewHolder(v);
-        return vh;
+        return new Maincategory_Adapter.MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

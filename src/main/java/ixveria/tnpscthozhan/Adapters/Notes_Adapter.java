@@ -94,8 +94,7 @@ public class Notes_Adapter extends RecyclerView.Adapter<Notes_Adapter.MyViewHold
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.main_category, parent, false);
-        Notes_Adapter.MyViewHolder vh = new Notes_Adapter.MyViewHolder(v);
-        return vh;
+        return new Notes_Adapter.MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -81,8 +81,7 @@ public class Test_Adapter extends RecyclerView.Adapter<Test_Adapter.MyViewHolder
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.main_category, parent, false);
-        Test_Adapter.MyViewHolder vh = new Test_Adapter.MyViewHolder(v);
-        return vh;
+        return new Test_Adapter.MyViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
