@@ -52,7 +52,7 @@ public class NotesActivity extends AppCompatActivity {
         // for the same tile. Edits must keep all four at eight entries in the same order. Most
         // second colours are #AARRGGBB with alpha 0x96 (150/255, about 59% opaque) over the main
         // colour, e.g. #2c2fd4 becomes #962c2fd4. The first and last entries are opaque.
-        Notes_Adapter test_adapter = new Notes_Adapter(new Integer[]{
+        Notes_Adapter notes_adapter = new Notes_Adapter(new Integer[]{
                 R.mipmap.ic_saminathan,
                 R.mipmap.ic_raman,
                 R.mipmap.ic_thanjai,
@@ -91,7 +91,7 @@ public class NotesActivity extends AppCompatActivity {
                 "#f41dcc"
         });
 
-        recyclerView.setAdapter(test_adapter);
+        recyclerView.setAdapter(notes_adapter);
         // A span count of 2 puts the eight tiles in four rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
 

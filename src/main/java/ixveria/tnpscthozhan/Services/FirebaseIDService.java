@@ -41,12 +41,12 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
 
 
                // The base URL is fixed here, while MyJobService reads it from R.string.baseurl.
-               Retrofit builder = new Retrofit.Builder()
+               Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.examprep.example")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        APIService api = builder.create(APIService.class);
+        APIService api = retrofit.create(APIService.class);
 
         // Prefixing "" turns a null token into the text "null", so the query parameter is always
         // sent.

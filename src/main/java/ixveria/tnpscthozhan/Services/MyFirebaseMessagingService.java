@@ -30,14 +30,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * All values come from the data payload, so any missing key arrives here as null.
      */
     @Override
-    public void onMessageReceived(RemoteMessage message) {
-        String message1 = message.getData().get("message");
-        String date1 = message.getData().get("date");
-        String category1 = message.getData().get("category");
-        String title1 = message.getData().get("title");
-        String id1 = message.getData().get("id");
-        String imageuri = message.getData().get("image");
-        String Notification = message.getData().get("Notification");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String message = remoteMessage.getData().get("message");
+        String date = remoteMessage.getData().get("date");
+        String category = remoteMessage.getData().get("category");
+        String title = remoteMessage.getData().get("title");
+        String id = remoteMessage.getData().get("id");
+        String imageuri = remoteMessage.getData().get("image");
+        String Notification = remoteMessage.getData().get("Notification");
 
         // The image is downloaded before the notification is built. A missing or malformed URL
         // makes getBitmapfromUrl return null, and the notification is then built with a null
@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bitmap = getBitmapfromUrl(imageuri);
 
         //call method to  generate notification
-        sendNotification(id1, title1, category1, date1, message1, bitmap, Notification);
+        sendNotification(id, title, category, date, message, bitmap, Notification);
     }
 
 

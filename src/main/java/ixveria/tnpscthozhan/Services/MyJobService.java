@@ -218,12 +218,12 @@ public class MyJobService extends JobService {
 
 
 
-        Retrofit builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(this.getString(R.string.baseurl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        APIService api = builder.create(APIService.class);
+        APIService api = retrofit.create(APIService.class);
 
         Call<List<message>> call = api.getnotifications(""+lastnotification);
 
@@ -315,9 +315,9 @@ public class MyJobService extends JobService {
                        // Update Ads Data in DB
 
 
-                            boolean isInsert = myDb.updateads(adscontent, appversion, updatetime);
+                            boolean isUpdated = myDb.updateads(adscontent, appversion, updatetime);
 
-                            if (isInsert) {
+                            if (isUpdated) {
                                 Log.d(TAG, "Data Updated" + ": " + lastupdate);
 
                             }
